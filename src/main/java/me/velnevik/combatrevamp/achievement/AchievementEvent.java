@@ -1,0 +1,7 @@
+package me.velnevik.combatrevamp.achievement;
+
+import org.bukkit.event.Listener;
+
+public class AchievementEvent implements Listener {
+
+}

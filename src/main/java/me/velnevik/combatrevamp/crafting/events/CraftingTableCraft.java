@@ -1,0 +1,7 @@
+package me.velnevik.combatrevamp.crafting.events;
+
+import org.bukkit.event.Listener;
+
+public class CraftingTableCraft implements Listener {
+
+}

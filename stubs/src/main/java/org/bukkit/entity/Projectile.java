@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.entity;
+
+public interface Projectile extends Entity {
+    LivingEntity getShooter();
+}
