@@ -11,16 +11,16 @@ import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
 // Starts the stand-in server with the plug-in loaded from plugin.yml, as a server would.
-abstract class ServerTest {
+public abstract class ServerTest {
 	@TempDir
-	File plugins;
+	protected File plugins;
 	
-	Server server;
-	World world;
-	ServerPlayer player;
+	protected Server server;
+	protected World world;
+	protected ServerPlayer player;
 	
 	// settings are pairs of a config.yml path and the value it takes instead of the shipped one
-	void start(Object... settings) throws Exception {
+	protected void start(Object... settings) throws Exception {
 		server = new Server(plugins);
 		world = server.addWorld("world");
 		player = server.addPlayer("Steve", true, world.getSpawnLocation());

@@ -151,11 +151,11 @@ public class Server {
         return event;
     }
 
-    // Kills the mob, by the killer (or none) with that last damage cause; the mob drops nothing of its own and 5 experience.
-    public EntityDeathEvent kill(LivingEntity mob, Player killer, DamageCause cause) {
+    // Kills the mob, by the killer (or none) with that last damage cause; it drops those items and 5 experience.
+    public EntityDeathEvent kill(LivingEntity mob, Player killer, DamageCause cause, ItemStack... drops) {
         ((Mob) mob).killer = killer;
         ((Mob) mob).lastDamageCause = new EntityDamageEvent(mob, cause, mob.getHealth());
-        EntityDeathEvent event = new EntityDeathEvent(mob, new ArrayList<>(), 5);
+        EntityDeathEvent event = new EntityDeathEvent(mob, new ArrayList<>(Arrays.asList(drops)), 5);
         pluginManager.callEvent(event);
         return event;
     }

@@ -40,7 +40,7 @@ public class MobDamage implements Listener {
         if (data.has(new NamespacedKey(CombatRevamp.getCombatRevamp(), "level"), PersistentDataType.INTEGER)) {
             int mobLevel = data.get(new NamespacedKey(CombatRevamp.getCombatRevamp(), "level"), PersistentDataType.INTEGER);
 
-            level = (int) Math.ceil(mobLevel / 4);
+            level = (int) Math.ceil(mobLevel / 4.0);
         }
 
         ItemStack potion = new ItemStack(Material.SPLASH_POTION);

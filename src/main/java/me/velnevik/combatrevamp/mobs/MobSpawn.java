@@ -35,7 +35,7 @@ public class MobSpawn implements Listener {
 				mob.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).setBaseValue(mf.getMobDamage());				
 			}
 			
-			mob.getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE).setBaseValue(mf.getMobLevel()/100);
+			mob.getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE).setBaseValue(mf.getMobLevel()/100.0);
 			
 			mob.addPotionEffects(mf.getRandomEffect());
 		}
