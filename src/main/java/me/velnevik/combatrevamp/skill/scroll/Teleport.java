@@ -79,7 +79,7 @@ public class Teleport implements Listener {
             if(menu == null || !menu.equals(e.getView().getTopInventory())) return;
             tpMenus.remove(casterName);
             String name = e.getCurrentItem().getItemMeta().getDisplayName();
-            String playerName = ChatColor.stripColor(name);
+            String playerName = ChatColor.stripColor(name).replace("'s Location", "");
             Location playerLocation = null;
             boolean playerExist = false;
 
