@@ -17,6 +17,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 public abstract class JavaPlugin {
     private final FileConfiguration description = FileConfiguration.load(getResource("plugin.yml"));
     private final File dataFolder = new File(Bukkit.getServer().getPluginsFolder(), getName());
+    private final File configFile = new File(dataFolder, "config.yml");
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private FileConfiguration config;
 
@@ -43,9 +44,8 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        File file = new File(dataFolder, "config.yml");
         if (config == null) {
-            try (InputStream in = file.exists() ? new FileInputStream(file) : getResource("config.yml")) {
+            try (InputStream in = configFile.exists() ? new FileInputStream(configFile) : getResource("config.yml")) {
                 config = FileConfiguration.load(in);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
@@ -55,11 +55,10 @@ public abstract class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
-        if (file.exists()) return;
+        if (configFile.exists()) return;
         dataFolder.mkdirs();
         try (InputStream in = getResource("config.yml")) {
-            Files.copy(in, file.toPath());
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
