@@ -155,7 +155,7 @@ public class getCommand implements CommandExecutor {
 		}
 		
 		
-		return false;
+		return true;
 	}
 
 }

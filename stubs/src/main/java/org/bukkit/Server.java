@@ -167,10 +167,12 @@ public class Server {
         return event;
     }
 
-    // The player clicks a slot of the inventory they have open.
+    // The player clicks a slot of the view they have open: the top inventory's slots come first, then their own.
     public InventoryClickEvent click(Player player, int slot) {
         InventoryView view = player.getOpenInventory();
-        InventoryClickEvent event = new InventoryClickEvent(view, player, view.getTopInventory().getItem(slot));
+        int topSize = view.getTopInventory().getSize();
+        Inventory clicked = slot < topSize ? view.getTopInventory() : player.getInventory();
+        InventoryClickEvent event = new InventoryClickEvent(view, player, clicked, clicked.getItem(slot < topSize ? slot : slot - topSize));
         pluginManager.callEvent(event);
         return event;
     }
@@ -230,6 +232,7 @@ public class Server {
             attributes.put(Attribute.GENERIC_MAX_HEALTH, new AttributeInstance(20));
             attributes.put(Attribute.GENERIC_ATTACK_DAMAGE, new AttributeInstance(2));
             attributes.put(Attribute.GENERIC_KNOCKBACK_RESISTANCE, new AttributeInstance(0));
+            attributes.put(Attribute.GENERIC_ARMOR, new AttributeInstance(0));
         }
 
         public AttributeInstance getAttribute(Attribute attribute) {

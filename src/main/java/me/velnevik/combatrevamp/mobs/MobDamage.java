@@ -86,7 +86,7 @@ public class MobDamage implements Listener {
 
         String mobName = mob.getType().toString();
 
-        double damage = e.getFinalDamage();
+        double damage = e.getDamage();
 
         if (e.getEntity() instanceof LivingEntity) {
             if (mobName.equalsIgnoreCase("GHAST")) {

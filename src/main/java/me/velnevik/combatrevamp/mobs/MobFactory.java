@@ -128,7 +128,7 @@ public class MobFactory {
 		Random rand = new Random();
 		int potionSize = rand.nextInt(allPotionEffect.size())+1;
 		
-		for (int i = 0; i <= potionSize; i++) {
+		for (int i = 0; i < potionSize; i++) {
 			int getRandomEffect = rand.nextInt(allPotionEffect.size());
 			PotionEffect potionEffect = allPotionEffect.get(getRandomEffect);
 			int chance = rand.nextInt(100) + 1;

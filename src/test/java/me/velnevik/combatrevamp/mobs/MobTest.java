@@ -84,11 +84,13 @@ class MobTest extends ServerTest {
 		Projectile blazeBall = server.launch(EntityType.FIREBALL, spawn(EntityType.BLAZE, world, 2000));
 		Projectile skeletonArrow = server.launch(EntityType.ARROW, spawn(EntityType.SKELETON, world, 2000));
 		Projectile playerArrow = server.launch(EntityType.ARROW, player);
+		player.getAttribute(Attribute.GENERIC_ARMOR).setBaseValue(5);
 		
-		assertEquals(25, server.damage(ghastBall, player, 5).getFinalDamage());
-		assertEquals(15, server.damage(blazeBall, player, 5).getFinalDamage());
-		assertEquals(15, server.damage(skeletonArrow, player, 5).getFinalDamage());
-		assertEquals(5, server.damage(playerArrow, player, 5).getFinalDamage());
+		// the bonus goes on the raw damage, so armor takes its share of the whole once
+		assertEquals(20, server.damage(ghastBall, player, 5).getFinalDamage());
+		assertEquals(12, server.damage(blazeBall, player, 5).getFinalDamage());
+		assertEquals(12, server.damage(skeletonArrow, player, 5).getFinalDamage());
+		assertEquals(4, server.damage(playerArrow, player, 5).getFinalDamage());
 	}
 	
 	@Test

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (see README).
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class Inventory {
@@ -12,13 +14,20 @@ public class Inventory {
         this.title = title;
     }
 
-    // Each item goes to the first empty slot; what finds none is lost.
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    // Each item goes to the first empty slot; what finds none is handed back, by its index among the items.
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
             int slot = 0;
             while (slot < contents.length && contents[slot] != null && contents[slot].getType() != Material.AIR) slot++;
-            if (slot < contents.length) contents[slot] = item;
+            if (slot < contents.length) contents[slot] = items[i];
+            else left.put(i, items[i]);
         }
+        return left;
+    }
+
+    public int getSize() {
+        return contents.length;
     }
 
     public void remove(ItemStack item) {

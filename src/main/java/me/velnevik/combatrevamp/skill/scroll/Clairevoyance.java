@@ -71,7 +71,7 @@ public class Clairevoyance implements Listener {
         if(e.getView().getTitle().equalsIgnoreCase("Clairevoyance Scroll")
                 && menu != null && menu.equals(e.getView().getTopInventory())){
             e.setCancelled(true);
-            if(e.getCurrentItem() == null) return;
+            if(e.getCurrentItem() == null || !menu.equals(e.getClickedInventory())) return;
 
             String name = e.getCurrentItem().getItemMeta().getDisplayName();
             String playerName = ChatColor.stripColor(name);
@@ -87,6 +87,7 @@ public class Clairevoyance implements Listener {
 
             if(allow){
                 player.openInventory(target.getInventory());
+                playerUsingClairevoyance.add(player);
             }
 
         }
@@ -95,10 +96,10 @@ public class Clairevoyance implements Listener {
     @EventHandler
     public void onInvClose(InventoryCloseEvent e){
         String invName = e.getView().getTitle();
+        Player player = (Player) e.getPlayer();
+        playerUsingClairevoyance.remove(player);
 
         if(invName.equalsIgnoreCase("Clairevoyance Scroll")){
-            Player player = (Player) e.getPlayer();
-            playerUsingClairevoyance.remove(player);
             clairevoyanceMenus.remove(player);
         }
 

@@ -48,7 +48,7 @@ public class Steal implements Listener {
                         caster.sendMessage(ChatColor.RED + "Stealing from " + ChatColor.DARK_PURPLE + p.getName().toString()
                                 + ChatColor.RED + " has Failed!");
 
-                        return;
+                        continue;
                     }
 
                     if(pItem[random].getAmount() != 1){
@@ -59,7 +59,7 @@ public class Steal implements Listener {
                         steal = pItem[random].clone();
                         pItem[random].setType(Material.AIR);
                     }
-                    caster.getInventory().addItem(steal);
+                    caster.getInventory().addItem(steal).values().forEach(left -> caster.getWorld().dropItem(caster.getLocation(), left));
 
                     caster.sendMessage(ChatColor.RED + "You stole " + ChatColor.GOLD + steal.getType() + ChatColor.RED + " from " +
                             p.getName().toString());

@@ -38,6 +38,8 @@ public class Teleport implements Listener {
         Player caster = scroll.getCaster();
         String casterName = scroll.getCasterName();
         String scrollName = scroll.getScrollName();
+        if(!scrollName.equalsIgnoreCase("Teleport Scroll") && !scrollName.equalsIgnoreCase("Accompany Scroll")
+                && !scrollName.equalsIgnoreCase("Magnetic Force Scroll")) return;
 
         if(caster.getWorld().getName().equalsIgnoreCase("Dungeons")){
             caster.sendMessage(ChatColor.RED + "You can't use this inside a dungeon!!");
@@ -72,11 +74,12 @@ public class Teleport implements Listener {
 
 
         if(invName.equalsIgnoreCase("Accompany Scroll") || invName.equalsIgnoreCase("Magnetic Force Scroll")){
-            if(e.getCurrentItem() == null) return;
             Player caster = (Player) e.getWhoClicked();
             String casterName = caster.getName();
             Inventory menu = tpMenus.get(casterName);
             if(menu == null || !menu.equals(e.getView().getTopInventory())) return;
+            e.setCancelled(true);
+            if(e.getCurrentItem() == null || !menu.equals(e.getClickedInventory())) return;
             tpMenus.remove(casterName);
             String name = e.getCurrentItem().getItemMeta().getDisplayName();
             String playerName = ChatColor.stripColor(name).replace("'s Location", "");

@@ -83,6 +83,17 @@ class ScrollTest extends ServerTest {
     }
 
     @Test
+    void accompanyMenuKeepsItsCompassesAndIgnoresOwnInventory() {
+        at("Alex", 100);
+        use("accompany");
+        assertTrue(server.click(player, 54).isCancelled());
+        assertEquals("Accompany Scroll", player.getOpenInventory().getTitle());
+
+        assertTrue(server.click(player, 0).isCancelled());
+        assertNull(player.getOpenInventory());
+    }
+
+    @Test
     void magneticForceBringsCasterToPlayer() {
         at("Alex", 100);
         ServerPlayer bob = at("Bob", 3);
@@ -140,6 +151,10 @@ class ScrollTest extends ServerTest {
         assertEquals(71, Arrays.stream(near.getInventory().getContents()).mapToInt(ItemStack::getAmount).sum());
         assertEquals(ChatColor.RED + "You stole " + ChatColor.GOLD + "COMPASS" + ChatColor.RED + " from Alex", player.messages.get(0));
         assertEquals(ChatColor.RED + "SOMEONE STOLE FROM YOU!!!", near.messages.get(0));
+
+        for (int i = 0; i < 34; i++) player.getInventory().addItem(new ItemStack(Material.PAPER));
+        server.interact(player, Action.RIGHT_CLICK_AIR);
+        assertEquals(List.of(Material.COMPASS), world.droppedItems.stream().map(ItemStack::getType).toList());
     }
 
     @Test
@@ -162,6 +177,9 @@ class ScrollTest extends ServerTest {
         assertTrue(server.click(player, 5).isCancelled());
         assertTrue(server.click(player, 0).isCancelled());
         assertSame(alex.getInventory(), player.getOpenInventory().getTopInventory());
+        assertTrue(server.click(player, 0).isCancelled());
+
+        player.openInventory(alex.getInventory());
         assertFalse(server.click(player, 0).isCancelled());
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API (see README).
 package org.bukkit.event.entity;
 
+import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
@@ -27,8 +29,14 @@ public class EntityDamageEvent extends Event {
         this.damage = damage;
     }
 
-    public double getFinalDamage() {
+    public double getDamage() {
         return damage;
+    }
+
+    // The damage less what the target's armor takes: 4% a point, up to 20 points.
+    public double getFinalDamage() {
+        if (!(entity instanceof LivingEntity)) return damage;
+        return damage * (1 - Math.min(20, ((LivingEntity) entity).getAttribute(Attribute.GENERIC_ARMOR).getBaseValue()) / 25);
     }
 
     public enum DamageCause {

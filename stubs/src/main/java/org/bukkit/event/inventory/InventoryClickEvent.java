@@ -3,18 +3,21 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final Player whoClicked;
+    private final Inventory clickedInventory;
     private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, Player whoClicked, ItemStack currentItem) {
+    public InventoryClickEvent(InventoryView view, Player whoClicked, Inventory clickedInventory, ItemStack currentItem) {
         this.view = view;
         this.whoClicked = whoClicked;
+        this.clickedInventory = clickedInventory;
         this.currentItem = currentItem;
     }
 
@@ -24,6 +27,10 @@ public class InventoryClickEvent extends Event {
 
     public Player getWhoClicked() {
         return whoClicked;
+    }
+
+    public Inventory getClickedInventory() {
+        return clickedInventory;
     }
 
     public ItemStack getCurrentItem() {
