@@ -33,14 +33,14 @@ public class MobFactory {
 		setisBoss();
 		setDefaultName();
 		setMobLocation();
-		setMobSpawnLocation();
+		setWorldSpawnLocation();
 		setSpawnWorld();
 		setMobLevel();
 		setCustomMobName();
 		setMobType();
 		setDamageMultiplier();
 		setHealthMultiplier();
-		setModDamage();
+		setMobDamage();
 		setMobHealth();
 		setPotionEffect();
 		setPotionEffectChance();
@@ -56,7 +56,7 @@ public class MobFactory {
 		setMobType();
 		setDamageMultiplier();
 		setHealthMultiplier();
-		setModDamage();
+		setMobDamage();
 		setMobHealth();
 		setPotionEffect();
 		setPotionEffectChance();
@@ -129,8 +129,8 @@ public class MobFactory {
 		int potionSize = rand.nextInt(allPotionEffect.size())+1;
 		
 		for (int i = 0; i < potionSize; i++) {
-			int getRandomEffect = rand.nextInt(allPotionEffect.size());
-			PotionEffect potionEffect = allPotionEffect.get(getRandomEffect);
+			int randomIndex = rand.nextInt(allPotionEffect.size());
+			PotionEffect potionEffect = allPotionEffect.get(randomIndex);
 			int chance = rand.nextInt(100) + 1;
 			
 			if (chance > effectChance) return;
@@ -153,7 +153,7 @@ public class MobFactory {
 		mobSpawnLocation = entity.getLocation();
 	}
 	
-	public void setMobSpawnLocation() {
+	public void setWorldSpawnLocation() {
 		mobWorldSpawnLocation = entity.getWorld().getSpawnLocation();
 	}
 	
@@ -181,7 +181,7 @@ public class MobFactory {
 		mobHealth = mobLevel * healthMultiplier + 20;
 	}	
 	
-	public void setModDamage() {
+	public void setMobDamage() {
 		if (isShooter()) return;
 		
 		AttributeInstance attribute = entity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
@@ -238,7 +238,7 @@ public class MobFactory {
 		return effectChance;
 	}
 	
-	public String getWorldSpawn() {
+	public String getSpawnWorld() {
 		return spawnWorld;
 	}
 	

@@ -27,9 +27,9 @@ public class OneForAll implements Listener {
 
         if(scrollName.equalsIgnoreCase("One For All Scroll")){
             Random rand = new Random();
-            int getRandomNumber = rand.nextInt(potionEffect.getPotionList().size());
+            int randomIndex = rand.nextInt(potionEffect.getPotionList().size());
 
-            PotionEffect effect =  potionEffect.getPotionList().get(getRandomNumber);
+            PotionEffect effect =  potionEffect.getPotionList().get(randomIndex);
 
             Location casterLocation = scroll.getCasterLocation();
             for(Player p: Bukkit.getOnlinePlayers()){
