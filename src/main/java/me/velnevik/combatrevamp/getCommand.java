@@ -22,8 +22,7 @@ public class getCommand implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		boolean isOp = sender.isOp();
-		if(!isOp) {
+		if(!sender.isOp()) {
 			sender.sendMessage(ChatColor.RED + "You are not allowed to use this command!");
 			return false;
 		}

@@ -88,7 +88,7 @@ public class MobFactory {
 	}
 	
 	public void setDefaultName() {
-		mobDefaultName = entity.getName().toString();
+		mobDefaultName = entity.getName();
 	}
 	
 	public void setCustomMobName() {
@@ -125,7 +125,6 @@ public class MobFactory {
 		randomPotionEffect = new ArrayList<>();
 		if (allPotionEffect.isEmpty()) return;
 		
-		Random rand = new Random();
 		int potionSize = rand.nextInt(allPotionEffect.size())+1;
 		
 		for (int i = 0; i < potionSize; i++) {

@@ -42,7 +42,7 @@ public class Clairevoyance implements Listener {
             for(Player p: Bukkit.getOnlinePlayers()){
                 if(p == player) continue;
 
-                String pname = p.getName().toString();
+                String pname = p.getName();
 
                 ItemStack head = new ItemStack(Material.PLAYER_HEAD);
                 ItemMeta meta = head.getItemMeta();

@@ -45,7 +45,7 @@ public class Steal implements Listener {
                     int random = rand.nextInt(pItem.length);
 
                     if(pItem[random] == null || pItem[random].getType() == Material.AIR){
-                        caster.sendMessage(ChatColor.RED + "Stealing from " + ChatColor.DARK_PURPLE + p.getName().toString()
+                        caster.sendMessage(ChatColor.RED + "Stealing from " + ChatColor.DARK_PURPLE + p.getName()
                                 + ChatColor.RED + " has Failed!");
 
                         continue;
@@ -62,7 +62,7 @@ public class Steal implements Listener {
                     caster.getInventory().addItem(steal).values().forEach(left -> caster.getWorld().dropItem(caster.getLocation(), left));
 
                     caster.sendMessage(ChatColor.RED + "You stole " + ChatColor.GOLD + steal.getType() + ChatColor.RED + " from " +
-                            p.getName().toString());
+                            p.getName());
                     p.sendMessage(ChatColor.RED + "SOMEONE STOLE FROM YOU!!!");
 
                     p.getInventory().setContents(pItem);
